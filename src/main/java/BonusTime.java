@@ -1,0 +1,55 @@
+import java.io.IOException;
+
+import javax.microedition.lcdui.Image;
+
+/**
+ * This class represents the bonus time picture.
+ */
+public class BonusTime extends Sprite {
+
+    /** animation frames */
+    public static Image[] image;
+
+    /**
+     * constructor
+     */
+    public BonusTime(int type, int dx, int dy, int xx, int yy) {
+        // Frames come from the shared static array, so initResources must run before any instance
+        // is created.
+        super(image, type, 0, 0, dx, dy, 0, 1, 11, xx, yy, 3);
+    }
+
+    /**
+     * method to load the resources
+     */
+    public static void initResources() {
+	int size = 3;
+        // load images
+	char separator = '.';
+	String path = "/";
+	String name  = "time";
+        try {
+            image = new Image[size];
+            for (int i = 0; i < image.length; i++) {
+		// Builds "/time0.png" to "/time2.png"; a missing file is only logged, leaving later slots
+		// null.
+		String imageFile = path + name + i + separator + "png";
+                image[i] = Image.createImage(imageFile);
+            }
+        } catch (IOException e) {
+            System.err.println("Failed loading images! 6");
+        }
+
+    }
+
+    /**
+     * Adds nothing to the base update; the result code is passed through unchanged.
+     */
+    public int update() {
+
+        int rc = super.update();
+
+	return rc;
+
+    }
+}

@@ -1,0 +1,58 @@
+import java.io.IOException;
+
+import javax.microedition.lcdui.Image;
+
+/**
+ * This class represents an extra medal.
+ */
+public class Extra extends Sprite {
+
+    /** animation frames */
+    public static Image[] image;
+
+    /** offset to the x position of mars2 */
+    private int offset;
+
+    /**
+     * constructor
+     */
+    public Extra(int type, int xx, int yy, int dx, int dy) {
+        super(image, type, 0, 0, dx, dy, 0, 0, 11, xx, yy, 0);
+	// Expression reduces to dx minus the mars2 x position, e.g. dx 50 at x 30 gives offset 20.
+	offset = MCCanvas.mars2.getXPosition() - 
+	    MCCanvas.mars2.getXPosition() - MCCanvas.mars2.getXPosition() + dx;
+
+    }
+
+    /**
+     * method to load the resources
+     */
+    public static void initResources() {
+	int size = 3;
+        // load images
+	char separator = '.';
+	String path = "/";
+	String name  = "extra";
+        try {
+            image = new Image[size];
+            for (int i = 0; i < image.length; i++) {
+		String imageFile = path + name + i + separator + "png";
+                image[i] = Image.createImage(imageFile);
+            }
+        } catch (IOException e) {
+            System.err.println("Failed loading images! 8");
+        }
+
+    }
+
+    public int update() {
+
+        int rc = super.update();
+			
+	// Keeps the medal at a fixed horizontal distance from mars2 on every update.
+	xPosition = MCCanvas.mars2.getXPosition() + offset;
+
+	return rc;
+
+    }
+}

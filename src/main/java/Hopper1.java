@@ -1,0 +1,60 @@
+import java.io.IOException;
+
+import javax.microedition.lcdui.Image;
+
+/**
+ * This class represents a hopper.
+ */
+public class Hopper1 extends Sprite {
+
+    /** animation frames */
+    public static Image[] image;
+
+    /**
+     * constructor
+     */
+    public Hopper1(int dmx, int dmy, int xx, int yy, int initialState) {
+        // Frames come from the shared static array, so initResources must run before any instance
+        // is created.
+        super(image, 0, 1, 5, xx, yy, initialState, 0, 20, dmx, dmy, 5);
+    }
+
+    /**
+     * method to load the resources
+     */
+    public static void initResources() {
+	int size = 2;
+        // load images
+	char separator = '.';
+	String path = "/";
+	String name  = "hbr";
+        try {
+            image = new Image[size];
+            for (int i = 0; i < image.length; i++) {
+		String fileName = path + name + i + separator + "png";
+                image[i] = Image.createImage(fileName);
+            }
+        } catch (IOException e) {
+            System.err.println("Failed loading images! 9");
+        }
+
+    }
+
+    public int update() {
+
+	// update this sprite
+        int rc = super.update();
+
+	int dx = MCCanvas.h1OrigXVel;
+	// Velocity follows moveMars: 0 keeps the base speed, 1 reverses it (dx - dx - dx is -dx), 2
+	// doubles it; other values keep the last velocity.
+	switch (MCCanvas.moveMars) {
+	case 0: {xVelocity = dx; break;}
+	case 1: {xVelocity = dx - dx - dx; break;}
+	case 2: {xVelocity = dx + dx; break;} 
+	}
+
+	return rc;
+
+    }
+}

@@ -1,0 +1,60 @@
+import java.io.IOException;
+
+import javax.microedition.lcdui.Image;
+
+/**
+ * This class represents a hopper.
+ */
+public class Hopper3 extends Sprite {
+
+    /** animation frames */
+    public static Image[] image;
+
+    /**
+     * constructor
+     */
+    public Hopper3(int dmx, int dmy, int xx, int yy, int initialState) {
+        // Frames come from the shared static array, so initResources must run before any instance
+        // is created.
+        super(image, 0, 1, 2, xx, yy, initialState, 0, 20, dmx, dmy, 5);
+    }
+
+    /**
+     * method to load the resources
+     */
+    public static void initResources() {
+	int size = 2;
+        // load images
+	char separator = '.';
+	String path = "/";
+	String name  = "hsr";
+        try {
+            image = new Image[size];
+            for (int i = 0; i < image.length; i++) {
+		String fileName = path + name + i + separator + "png";
+                image[i] = Image.createImage(fileName);
+            }
+        } catch (IOException e) {
+            System.err.println("Failed loading images! 11");
+        }
+
+    }
+
+    public int update() {
+
+	// update this sprite
+        int rc = super.update();
+
+	int dx = MCCanvas.h3OrigXVel;
+	// Velocity follows moveMars: 0 keeps base speed, 1 halves it, 2 scales it by 1.5; integer
+	// division, so dx 5 gives 3 or 8.
+	switch (MCCanvas.moveMars) {
+	case 0: {xVelocity = dx; break;}
+	case 1: {xVelocity = dx - dx/2; break;}
+	case 2: {xVelocity = dx + dx/2; break;} 
+	}
+
+	return rc;
+
+    }
+}

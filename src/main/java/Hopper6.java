@@ -1,0 +1,60 @@
+import java.io.IOException;
+
+import javax.microedition.lcdui.Image;
+
+/**
+ * This class represents a hopper.
+ */
+public class Hopper6 extends Sprite {
+
+    /** animation frames */
+    public static Image[] image;
+
+    /**
+     * constructor
+     */
+    public Hopper6(int dmx, int dmy, int xx, int yy, int initialState) {
+        // Frames come from the shared static array, so initResources must run before any instance
+        // is created.
+        super(image, 0, 1, 2, xx, yy, initialState, 0, 20, dmx, dmy, 5);
+    }
+
+    /**
+     * method to load the resources
+     */
+    public static void initResources() {
+	int size = 2;
+        // load images
+	char separator = '.';
+	String path = "/";
+	String name  = "hsl";
+        try {
+            image = new Image[size];
+            for (int i = 0; i < image.length; i++) {
+		String fileName = path + name + i + separator + "png";
+                image[i] = Image.createImage(fileName);
+            }
+        } catch (IOException e) {
+            System.err.println("Failed loading images! 14");
+        }
+
+    }
+
+    public int update() {
+
+	// update this sprite
+        int rc = super.update();
+
+	int dx = MCCanvas.h6OrigXVel;
+	// Mirror case: moveMars 1 scales speed by 1.5, 2 halves it; integer division, so dx 5 gives 8
+	// or 3.
+	switch (MCCanvas.moveMars) {
+	case 0: {xVelocity = dx; break;}
+	case 1: {xVelocity = dx + dx/2; break;} 
+	case 2: {xVelocity = dx -dx/2; break;}
+	}
+
+	return rc;
+
+    }
+}
