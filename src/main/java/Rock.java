@@ -1,0 +1,55 @@
+import java.io.IOException;
+
+import javax.microedition.lcdui.Image;
+
+/**
+ * This class represents a rock on the ground.
+ */
+public class Rock extends Sprite {
+
+    /** one image a rock */
+    public static Image[] image;
+
+    /** offset to the x position of mars2 */
+    private int offset;
+
+    /**
+     * constructor, the type is the rock number and stays its frame
+     */
+    public Rock(int type, int dmx, int dmy, int xx, int yy) {
+        super(image, type, 0, 0, xx, yy, 0, 0, 15, dmx, dmy, 0);
+	offset = xx - MCCanvas.mars2.getXPosition();
+    }
+
+    /**
+     * method to load the resources
+     */
+    public static void initResources() {
+	int size = 8;
+        // load images
+	char separator = '.';
+	String path = "/";
+	String name  = "rock";
+        try {
+            image = new Image[size];
+            for (int i = 0; i < image.length; i++) {
+		String fileName = path + name + i + separator + "png";
+                image[i] = Image.createImage(fileName);
+            }
+        } catch (IOException e) {
+            System.err.println("Failed loading images! 3");
+        }
+
+    }
+
+    public int update() {
+
+        int rc = super.update();
+
+	// The rock lies on the ground and scrolls with mars2.
+	xPosition = MCCanvas.mars2.getXPosition() + offset;
+
+	return rc;
+
+    }
+}
