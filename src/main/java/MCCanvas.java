@@ -337,7 +337,7 @@ public class MCCanvas extends GameCanvas {
             cross.setVelocity(-5, 0);
             // Within 60 pixels of an edge the background layers scroll at different speeds (1
             // versus 5) for parallax.
-            if (cross.x < 60) {
+            if (cross.getXPosition() < 60) {
                 mars1.setVelocity(1, 0);
                 mars2.setVelocity(5, 0);
                 // Mars2 scrolls between x = 0 and x = -352; moveMars is cleared at either end to
@@ -352,7 +352,7 @@ public class MCCanvas extends GameCanvas {
         }
         if (moveDirection == 2) {
             cross.setVelocity(5, 0);
-            if (cross.x > this.getWidth()-60) {
+            if (cross.getXPosition() > this.getWidth()-60) {
                 mars1.setVelocity(-1, 0);
                 mars2.setVelocity(-5, 0);
                 if (mars2.getXPosition() != -352) {
