@@ -1,0 +1,8 @@
+import org.junit.runner.RunWith;
+import org.junit.runners.Suite;
+
+/** The tests share one running MIDlet; QuitTest ends it and so comes last. */
+@RunWith(Suite.class)
+@Suite.SuiteClasses({JobsTest.class, QuitTest.class})
+public class AllTests {
+}
