@@ -46,10 +46,7 @@ public class JobsTest {
     }
 
     static int storedScores() throws Exception {
-        RecordStore store = RecordStore.openRecordStore("scores", false);
-        int count = store.getNumRecords();
-        store.closeRecordStore();
-        return count;
+        return RecordStore.openRecordStore("scores", false).getNumRecords();
     }
 
     @Test
