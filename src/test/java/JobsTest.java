@@ -17,12 +17,7 @@ public class JobsTest {
     static void shootHopper(MCCanvas canvas) {
         Game.freeze();
         MCVector sprites = MCCanvas.getSprites(canvas);
-        Sprite cross = null;
-        for (int i = 0; i < sprites.size(); i++) {
-            if (sprites.elementAt(i) instanceof Cross) {
-                cross = (Sprite) sprites.elementAt(i);
-            }
-        }
+        Sprite cross = (Sprite) Game.field(canvas, "cross");
         // only the new hopper may stand under the reticule
         for (int i = sprites.size() - 1; i >= 0; i--) {
             Sprite sprite = (Sprite) sprites.elementAt(i);
