@@ -10,15 +10,16 @@ public class Rock extends Sprite {
     /** one image a rock */
     public static Image[] image;
 
-    /** offset to the x position of mars2 */
+    /** x position on the ground image, the offset to the x position of mars2 */
     private int offset;
 
     /**
-     * constructor, the type is the rock number and stays its frame
+     * constructor, the type is the rock number and stays its frame;
+     * xx is the x position on the ground image
      */
     public Rock(int type, int dmx, int dmy, int xx, int yy) {
-        super(image, type, 0, 0, xx, yy, 0, 0, 15, dmx, dmy, 0);
-	offset = xx - MCCanvas.mars2.getXPosition();
+        super(image, type, 0, 0, MCCanvas.mars2.getXPosition() + xx, yy, 0, 0, 15, dmx, dmy, 0);
+	offset = xx;
     }
 
     /**

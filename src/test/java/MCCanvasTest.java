@@ -27,8 +27,21 @@ public class MCCanvasTest {
         Sprite cross = (Sprite) Game.field(canvas, "cross");
         cross.setPosition(240 - 24, 100);
         canvas.keyPressed(canvas.getKeyCode(Canvas.RIGHT));
-        Game.waitFor(() -> MCCanvas.mars2.getXPosition() < Mars2.xStart);
+        Game.waitFor(() -> MCCanvas.mars2.getXPosition() == -352);
         canvas.keyReleased(canvas.getKeyCode(Canvas.RIGHT));
+        // each rock stands at its x on the ground, and the right end shows the farthest one
+        Game.waitFor(() -> {
+            int farthestShown = 0;
+            for (Object sprite : MCCanvas.getSprites(canvas).toArray()) {
+                if (!(sprite instanceof Rock)) continue;
+                Rock rock = (Rock) sprite;
+                int x = rock.getXPosition() - MCCanvas.mars2.getXPosition();
+                if (x != MCCanvas.rockPositions[0][rock.getFrame()]
+                    && x != MCCanvas.rockPositions[2][rock.getFrame()]) return false;
+                if (x >= 472 && rock.getXPosition() + rock.getWidth() <= 240) farthestShown++;
+            }
+            return farthestShown == 1;
+        });
 
         cross.setPosition(0, 100);
         int x = MCCanvas.mars2.getXPosition();

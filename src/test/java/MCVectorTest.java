@@ -41,7 +41,7 @@ public class MCVectorTest {
     @Test
     public void aRockNeedsItsHitsAndIsKnockedUpBefore() {
         MCCanvas.RockShoots[3] = 0;
-        Sprite rock = target(new Rock(3, 240, 320, 100, 100));
+        Sprite rock = target(new Rock(3, 240, 320, 100 - MCCanvas.mars2.getXPosition(), 100));
         for (int hit = 1; hit < MCCanvas.RockHits[3]; hit++) {
             shoot();
             assertEquals(100 - 3 * hit, rock.getYPosition());
