@@ -348,7 +348,7 @@ if (MCCanvas.debug) {
     if (MCCanvas.shoot) {
 
       // Hits are counted per rock frame; a rock is destroyed only when its count equals RockHits
-      // for that frame.
+      // for that frame, and the count then starts again.
       MCCanvas.RockShoots[sprite2.getFrame()] ++;
       if (MCCanvas.RockShoots[sprite2.getFrame()] == MCCanvas.RockHits[sprite2.getFrame()]) {
 
@@ -359,6 +359,7 @@ if (MCCanvas.debug) {
         tmpY1 = sprite2.getYPosition() + sprite2.getHeight()/2;
 
         removeElementAt(elementIndex2);
+        MCCanvas.RockShoots[sprite2.getFrame()] = 0;
 
         add(new Explosion(tmpX1 - 12, tmpY1 - 13, width, height));
 

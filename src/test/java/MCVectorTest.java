@@ -41,15 +41,19 @@ public class MCVectorTest {
     @Test
     public void aRockNeedsItsHitsAndIsKnockedUpBefore() {
         MCCanvas.RockShoots[3] = 0;
-        Sprite rock = target(new Rock(3, 240, 320, 100 - MCCanvas.mars2.getXPosition(), 100));
-        for (int hit = 1; hit < MCCanvas.RockHits[3]; hit++) {
+        MCCanvas.maxExtras = 0;
+        // a second rock of the same kind needs as many hits as the first
+        for (int rocks = 1; rocks <= 2; rocks++) {
+            Sprite rock = target(new Rock(3, 240, 320, 100 - MCCanvas.mars2.getXPosition(), 100));
+            for (int hit = 1; hit < MCCanvas.RockHits[3]; hit++) {
+                shoot();
+                assertEquals(100 - 3 * hit, rock.getYPosition());
+            }
+            assertTrue(sprites.contains(rock));
             shoot();
-            assertEquals(100 - 3 * hit, rock.getYPosition());
+            assertFalse(sprites.contains(rock));
+            assertEquals(40 * rocks, MCCanvas.score);
         }
-        assertTrue(sprites.contains(rock));
-        shoot();
-        assertFalse(sprites.contains(rock));
-        assertEquals(40, MCCanvas.score);
     }
 
     @Test
