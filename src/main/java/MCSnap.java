@@ -108,9 +108,10 @@ public class MCSnap extends GameCanvas {
         // Show the menu screen.
           hopper.setDisplayable(
           		new MCSplash(hopper));
+          // The task runs once; cancelling the timer then ends its thread.
+          timer.cancel();
         }
   	};
-		// Never cancelled; the task runs once and is not rescheduled.
 		timer = new Timer();
 		// The one second delay lets the logo be shown before the loading starts.
 		timer.schedule(run, 1000);
