@@ -23,18 +23,13 @@ public class BonusTime extends Sprite {
      * method to load the resources
      */
     public static void initResources() {
-	int size = 3;
         // load images
-	char separator = '.';
-	String path = "/";
-	String name  = "time";
         try {
-            image = new Image[size];
+            image = new Image[3];
             for (int i = 0; i < image.length; i++) {
 		// Builds "/time0.png" to "/time2.png"; a missing file is only logged, leaving later slots
 		// null.
-		String imageFile = path + name + i + separator + "png";
-                image[i] = Image.createImage(imageFile);
+                image[i] = Image.createImage("/time" + i + ".png");
             }
         } catch (IOException e) {
             System.err.println("Failed loading images! 6");

@@ -27,15 +27,11 @@ public class Cross extends Sprite {
      * method to load the resources
      */
     public static void initResources() {
-	int size = 12;
         // load images
-	char separator = '.';
-	String path = "/c";
         try {
-            image = new Image[size];
+            image = new Image[12];
             for (int i = 0; i < image.length; i++) {
-		String imageName = path + i + separator + "png";
-                image[i] = Image.createImage(imageName);
+                image[i] = Image.createImage("/c" + i + ".png");
             }
         } catch (IOException e) {
             System.err.println("Failed loading images! 7");

@@ -28,16 +28,11 @@ public class Extra extends Sprite {
      * method to load the resources
      */
     public static void initResources() {
-	int size = 3;
         // load images
-	char separator = '.';
-	String path = "/";
-	String name  = "extra";
         try {
-            image = new Image[size];
+            image = new Image[3];
             for (int i = 0; i < image.length; i++) {
-		String imageFile = path + name + i + separator + "png";
-                image[i] = Image.createImage(imageFile);
+                image[i] = Image.createImage("/extra" + i + ".png");
             }
         } catch (IOException e) {
             System.err.println("Failed loading images! 8");

@@ -23,16 +23,11 @@ public class Hopper7 extends Sprite {
      * method to load the resources
      */
     public static void initResources() {
-	int size = 2;
         // load images
-	char separator = '.';
-	String path = "/";
-	String name  = "hcr";
         try {
-            image = new Image[size];
+            image = new Image[2];
             for (int i = 0; i < image.length; i++) {
-		String fileName = path + name + i + separator + "png";
-                image[i] = Image.createImage(fileName);
+                image[i] = Image.createImage("/hcr" + i + ".png");
             }
         } catch (IOException e) {
             System.err.println("Failed loading images! 15");

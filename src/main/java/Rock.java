@@ -26,16 +26,11 @@ public class Rock extends Sprite {
      * method to load the resources
      */
     public static void initResources() {
-	int size = 8;
         // load images
-	char separator = '.';
-	String path = "/";
-	String name  = "rock";
         try {
-            image = new Image[size];
+            image = new Image[8];
             for (int i = 0; i < image.length; i++) {
-		String fileName = path + name + i + separator + "png";
-                image[i] = Image.createImage(fileName);
+                image[i] = Image.createImage("/rock" + i + ".png");
             }
         } catch (IOException e) {
             System.err.println("Failed loading images! 3");
