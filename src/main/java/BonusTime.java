@@ -13,10 +13,10 @@ public class BonusTime extends Sprite {
     /**
      * constructor
      */
-    public BonusTime(int type, int dx, int dy, int xx, int yy) {
+    public BonusTime(int type, int xx, int yy, int dmx, int dmy) {
         // Frames come from the shared static array, so initResources must run before any instance
         // is created.
-        super(image, type, 0, 0, dx, dy, 0, 1, 11, xx, yy, 3);
+        super(image, type, 0, 0, xx, yy, 0, 1, 11, dmx, dmy, 3);
     }
 
     /**

@@ -19,8 +19,8 @@ public class Cross extends Sprite {
     /**
      * constructor
      */
-    public Cross(int xx, int yy) {
-        super(image, 0, 1, 1, xStart, yStart, 0, 0, 90, xx, yy, 0);
+    public Cross(int dmx, int dmy) {
+        super(image, 0, 1, 1, xStart, yStart, 0, 0, 90, dmx, dmy, 0);
     }
 
     /**

@@ -13,8 +13,8 @@ public class Explosion extends Sprite {
     /**
      * constructor
      */
-    public Explosion(int xx, int yy, int dx, int dy) {
-        super(frames, 0, 1, 2, xx, yy, 0, 0, 18, dx, dy, 3);
+    public Explosion(int xx, int yy, int dmx, int dmy) {
+        super(frames, 0, 1, 2, xx, yy, 0, 0, 18, dmx, dmy, 3);
     }
 
     /**

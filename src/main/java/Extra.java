@@ -16,11 +16,11 @@ public class Extra extends Sprite {
     /**
      * constructor
      */
-    public Extra(int type, int xx, int yy, int dx, int dy) {
-        super(image, type, 0, 0, dx, dy, 0, 0, 11, xx, yy, 0);
-	// Expression reduces to dx minus the mars2 x position, e.g. dx 50 at x 30 gives offset 20.
+    public Extra(int type, int dmx, int dmy, int xx, int yy) {
+        super(image, type, 0, 0, xx, yy, 0, 0, 11, dmx, dmy, 0);
+	// Expression reduces to xx minus the mars2 x position, e.g. xx 50 at x 30 gives offset 20.
 	offset = MCCanvas.mars2.getXPosition() - 
-	    MCCanvas.mars2.getXPosition() - MCCanvas.mars2.getXPosition() + dx;
+	    MCCanvas.mars2.getXPosition() - MCCanvas.mars2.getXPosition() + xx;
 
     }
 

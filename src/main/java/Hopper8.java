@@ -13,10 +13,10 @@ public class Hopper8 extends Sprite {
     /**
      * constructor
      */
-    public Hopper8(int dmx, int dmy, int xx, int yy, int initialState) {
+    public Hopper8(int dmx, int dmy, int xx, int yy, int dx) {
         // Frames come from the shared static array, so initResources must run before any instance
         // is created.
-        super(image, 0, 1, 2, xx, yy, initialState, 0, 20, dmx, dmy, 5);
+        super(image, 0, 1, 2, xx, yy, dx, 0, 20, dmx, dmy, 5);
     }
 
     /**

@@ -17,10 +17,9 @@ public class Mars1 extends Sprite {
   	}  
 	}
   
-  public Mars1(int speed, int scrWidth) {
-    // Speed and screen width come from the caller; the remaining arguments are fixed values for
-    // this layer.
-    super(image, xStart, yStart, 0, 0, 10, speed, scrWidth, 4);
+  public Mars1(int dmx, int dmy) {
+    // The bounds come from the caller; the remaining arguments are fixed values for this layer.
+    super(image, xStart, yStart, 0, 0, 10, dmx, dmy, 4);
   }
 
   /**

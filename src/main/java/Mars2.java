@@ -17,9 +17,9 @@ public class Mars2 extends Sprite {
   	}  
 	}
   
-  public Mars2(int speed, int scrWidth) {
+  public Mars2(int dmx, int dmy) {
     // Built the same way as Mars1, with a different image and start position.
-    super(image, xStart, yStart, 0, 0, 10, speed, scrWidth, 4);
+    super(image, xStart, yStart, 0, 0, 10, dmx, dmy, 4);
   }
 
   /**
