@@ -18,9 +18,8 @@ public class Extra extends Sprite {
      */
     public Extra(int type, int dmx, int dmy, int xx, int yy) {
         super(image, type, 0, 0, xx, yy, 0, 0, 11, dmx, dmy, 0);
-	// Expression reduces to xx minus the mars2 x position, e.g. xx 50 at x 30 gives offset 20.
-	offset = MCCanvas.mars2.getXPosition() - 
-	    MCCanvas.mars2.getXPosition() - MCCanvas.mars2.getXPosition() + xx;
+	// Offset to mars2, e.g. xx 50 at x 30 gives offset 20.
+	offset = xx - MCCanvas.mars2.getXPosition();
 
     }
 

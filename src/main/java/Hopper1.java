@@ -41,11 +41,11 @@ public class Hopper1 extends Sprite {
         int rc = super.update();
 
 	int dx = MCCanvas.h1OrigXVel;
-	// Velocity follows moveMars: 0 keeps the base speed, 1 reverses it (dx - dx - dx is -dx), 2
+	// Velocity follows moveMars: 0 keeps the base speed, 1 reverses it, 2
 	// doubles it; other values keep the last velocity.
 	switch (MCCanvas.moveMars) {
 	case 0: {xVelocity = dx; break;}
-	case 1: {xVelocity = dx - dx - dx; break;}
+	case 1: {xVelocity = -dx; break;}
 	case 2: {xVelocity = dx + dx; break;} 
 	}
 

@@ -45,7 +45,7 @@ public class Hopper4 extends Sprite {
 	// values keep the last velocity.
 	switch (MCCanvas.moveMars) {
 	case 0: {xVelocity = dx; break;}
-	case 2: {xVelocity = dx - dx - dx; break;} 
+	case 2: {xVelocity = -dx; break;} 
 	case 1: {xVelocity = dx + dx; break;}
 	}
 

@@ -46,7 +46,7 @@ public class Hopper5 extends Sprite {
 	switch (MCCanvas.moveMars) {
 	case 0: {xVelocity = dx; break;}
 	case 1: {xVelocity = dx + dx; break;} 
-	case 2: {xVelocity = dx - dx - dx; break;}
+	case 2: {xVelocity = -dx; break;}
 	}
 
 	return rc;
