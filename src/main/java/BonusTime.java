@@ -42,9 +42,7 @@ public class BonusTime extends Sprite {
      */
     public int update() {
 
-        int rc = super.update();
-
-	return rc;
+        return super.update();
 
     }
 }

@@ -26,11 +26,7 @@ public class Mars2 extends Sprite {
    * Adds nothing to the inherited update.
    */
   public int update() {
-  	int retVal = 0;
-
-  	retVal = super.update();
-      
-  	return retVal;
+  	return super.update();
   }
   
 }
