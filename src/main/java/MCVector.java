@@ -38,23 +38,23 @@ public class MCVector extends SpriteVector {
 
     // sprite2 is the target and sprite1 must be the Cross; the types are matched by class name, so
     // renaming a class silently breaks its branch.
-    String s1 = sprite2.getClass().getName();
-    String s2 = sprite1.getClass().getName();
+    String name1 = sprite1.getClass().getName();
+    String name2 = sprite2.getClass().getName();
 
     //If it's the mars-map or an explosion there is no action to take.
-    if (s1.equals("Mars1") == true){
+    if (name2.equals("Mars1")){
       // Map layers and explosions never react to the cross.
       return false;
     }
-    if (s1.equals("Mars2") == true){
+    if (name2.equals("Mars2")){
       return false;
     }
-    if (s1.equals("Explosion") == true){
+    if (name2.equals("Explosion")){
       return false;
     }
 
     // --- UFO.
-    if (s1.equals("Ufo") == true && s2.equals("Cross") == true){
+    if (name2.equals("Ufo") && name1.equals("Cross")){
       // Any target under the cross sets crossaction to 3, whether or not a shot was fired.
       MCCanvas.crossaction = 3;
     if (MCCanvas.shoot) {
@@ -86,7 +86,7 @@ public class MCVector extends SpriteVector {
     return false;
   }
     // --- Hopper 1
-    if (s1.equals("Hopper1") == true && s2.equals("Cross") == true){
+    if (name2.equals("Hopper1") && name1.equals("Cross")){
       MCCanvas.crossaction = 3;
     if (MCCanvas.shoot) {
 
@@ -101,7 +101,7 @@ public class MCVector extends SpriteVector {
       add(new Explosion(tmpX1 - 12, tmpY1 - 13, width, height));
 	    // In bonus time a BonusTime sprite is dropped at the same point; abs(nextInt()%3) picks a
 	    // frame from 0 to 2.
-	    if (MCCanvas.bonusTime == true) {
+	    if (MCCanvas.bonusTime) {
     	   add(new BonusTime((Math.abs(random.nextInt()%3)), tmpX1 - 12, tmpY1 - 13, width, height));
 	    }
 
@@ -119,7 +119,7 @@ if (MCCanvas.debug) {
   }
 
     // --- Hopper 2
-    if (s1.equals("Hopper2") == true && s2.equals("Cross") == true){
+    if (name2.equals("Hopper2") && name1.equals("Cross")){
     MCCanvas.crossaction = 3;
     if (MCCanvas.shoot) {
 
@@ -146,7 +146,7 @@ if (MCCanvas.debug) {
     return false;
   }
     // --- Hopper 3
-    if (s1.equals("Hopper3") == true && s2.equals("Cross") == true){
+    if (name2.equals("Hopper3") && name1.equals("Cross")){
     MCCanvas.crossaction = 3;
     if (MCCanvas.shoot) {
 
@@ -173,7 +173,7 @@ if (MCCanvas.debug) {
     return false;
   }
     // --- Hopper 4
-    if (s1.equals("Hopper4") == true && s2.equals("Cross") == true){
+    if (name2.equals("Hopper4") && name1.equals("Cross")){
     MCCanvas.crossaction = 3;
 
     if (MCCanvas.shoot) {
@@ -188,7 +188,7 @@ if (MCCanvas.debug) {
 
       add(new Explosion(tmpX1 - 12, tmpY1 - 13, width, height));
 
-	    if (MCCanvas.bonusTime == true) {
+	    if (MCCanvas.bonusTime) {
     	   add(new BonusTime((Math.abs(random.nextInt()%3)), tmpX1 - 12, tmpY1 - 13, width, height));
 	    }
       if (returnSpriteCount() < 20) {
@@ -205,7 +205,7 @@ if (MCCanvas.debug) {
   }
 
     // --- Hopper 5
-    if (s1.equals("Hopper5") == true && s2.equals("Cross") == true){
+    if (name2.equals("Hopper5") && name1.equals("Cross")){
     MCCanvas.crossaction = 3;
     if (MCCanvas.shoot) {
 
@@ -230,7 +230,7 @@ if (MCCanvas.debug) {
     return false;
   }
     // --- Hopper 6
-    if (s1.equals("Hopper6") == true && s2.equals("Cross") == true){
+    if (name2.equals("Hopper6") && name1.equals("Cross")){
     MCCanvas.crossaction = 3;
     if (MCCanvas.shoot) {
 
@@ -257,7 +257,7 @@ if (MCCanvas.debug) {
     return false;
   }
     // --- Hopper 7
-    if (s1.equals("Hopper7") == true && s2.equals("Cross") == true){
+    if (name2.equals("Hopper7") && name1.equals("Cross")){
     MCCanvas.crossaction = 3;
     if (MCCanvas.shoot) {
 
@@ -286,7 +286,7 @@ if (MCCanvas.debug) {
 
 
     // --- Hopper 8
-    if (s1.equals("Hopper8") == true && s2.equals("Cross") == true){
+    if (name2.equals("Hopper8") && name1.equals("Cross")){
     MCCanvas.crossaction = 3;
     if (MCCanvas.shoot) {
 
@@ -315,7 +315,7 @@ if (MCCanvas.debug) {
 
 
     // --- Rocket
-    if (s1.equals("Rocket") == true && s2.equals("Cross") == true){
+    if (name2.equals("Rocket") && name1.equals("Cross")){
     MCCanvas.crossaction = 3;
     if (MCCanvas.shoot) {
 
@@ -343,7 +343,7 @@ if (MCCanvas.debug) {
   }
 
     // --- Rock
-    if (s1.equals("Rock") == true && s2.equals("Cross") == true){
+    if (name2.equals("Rock") && name1.equals("Cross")){
     MCCanvas.crossaction = 3;
     if (MCCanvas.shoot) {
 
@@ -382,7 +382,7 @@ if (MCCanvas.debug) {
   }
 
     // --- Hopper Big
-    if (s1.equals("HopperBig") == true && s2.equals("Cross") == true){
+    if (name2.equals("HopperBig") && name1.equals("Cross")){
       MCCanvas.crossaction = 3;
       if (MCCanvas.shoot) {
         // One counter is shared by all big hoppers, and it is reset only when one is destroyed.
@@ -412,7 +412,7 @@ if (MCCanvas.debug) {
     }
 
     // --- BonusTime
-    if (s1.equals("BonusTime") == true && s2.equals("Cross") == true){
+    if (name2.equals("BonusTime") && name1.equals("Cross")){
     MCCanvas.crossaction = 3;
     if (MCCanvas.shoot) {
           // The frame picks the time bonus: 0 gives 5, 1 gives 10, 2 gives 20; any other frame
@@ -447,7 +447,7 @@ if (MCCanvas.debug) {
 
 
    // --- Extra
-    if (s1.equals("Extra") == true && s2.equals("Cross") == true){
+    if (name2.equals("Extra") && name1.equals("Cross")){
     MCCanvas.crossaction = 3;
     if (MCCanvas.shoot) {
           switch (sprite2.getFrame()) {
@@ -463,7 +463,7 @@ if (MCCanvas.debug) {
             case 2:
               MCCanvas.maxMunition = 10;
               // Fills the ammunition up to the new maximum of 10.
-              MCCanvas.munition += (MCCanvas.maxMunition -MCCanvas.munition);
+              MCCanvas.munition = MCCanvas.maxMunition;
               if (MCCanvas.debug) { System.err.println("Munition = 10");}
             break;
           }
