@@ -50,7 +50,7 @@ public class MCCanvas extends GameCanvas {
      * 90, so it never matches until newGame draws real values.
      */
     static public int playtime = 90, launchHopperBig[] = {990, 990};
-    public java.util.Random rand = new Random(System.currentTimeMillis());
+    public Random rand = new Random(System.currentTimeMillis());
     /**
      * RockShoots and RockHits are indexed by the same rock number 0..7, so both arrays must keep
      * eight entries.
@@ -131,7 +131,7 @@ public class MCCanvas extends GameCanvas {
                     // serviceRepaints blocks until paint has finished, so update only advances
                     // sprites after the current frame has been drawn.
                     serviceRepaints();
-                    getSprites(MCCanvas.this).update();
+                    sprites.update();
                 }
             }
         }, 0, timerPeriod);
@@ -169,31 +169,30 @@ public class MCCanvas extends GameCanvas {
         sprites.draw(bufferGraphics);
 
         // Render Timer and/or Game Over
-        int playhour  = 0, x;
-        long playseconds, playminutes;
-        // Despite its name, playminutes is the remaining time in seconds; for example 30 s after
-        // start with playtime 90 it is 60.
-        playminutes = (System.currentTimeMillis() - timestart)/1000;
-        playminutes = playtime - playminutes;
+        int minutes = 0, x;
+        long playseconds, remainingSeconds;
+        // Remaining time in seconds; for example 30 s after start with playtime 90 it is 60.
+        remainingSeconds = (System.currentTimeMillis() - timestart)/1000;
+        remainingSeconds = playtime - remainingSeconds;
         if (MarsHopper.isGameOver) {
             // No more bonus time :(
-            playminutes = 0;
+            remainingSeconds = 0;
         }
         // Above 60 remaining seconds the clock shows 1:ss; from 60 down it shows 0:ss and sets
         // bonusTime, so 60 itself displays as 0:60.
-        if (playminutes > 60) {
-            playhour = 1;
-            playseconds = playminutes - 60;
+        if (remainingSeconds > 60) {
+            minutes = 1;
+            playseconds = remainingSeconds - 60;
             bonusTime = false;
         }
         else {
-            playhour = 0;
-            playseconds = playminutes;
+            minutes = 0;
+            playseconds = remainingSeconds;
             bonusTime = true;
         }
         // Display the Timer Hour
         bufferGraphics.drawImage(pxScore[12], 10, 2, Graphics.LEFT | Graphics.TOP);
-        bufferGraphics.drawImage(pxScore[playhour], 24, 2, Graphics.LEFT | Graphics.TOP);
+        bufferGraphics.drawImage(pxScore[minutes], 24, 2, Graphics.LEFT | Graphics.TOP);
         bufferGraphics.drawImage(pxScore[11], 32, 2, Graphics.LEFT | Graphics.TOP);
 
         // Display the Timer Seconds
@@ -240,7 +239,7 @@ public class MCCanvas extends GameCanvas {
         }
 
         // Shall we launch a HopperBIG?
-        if ((playminutes == launchHopperBig[0]) || (playminutes == launchHopperBig[1])) {
+        if ((remainingSeconds == launchHopperBig[0]) || (remainingSeconds == launchHopperBig[1])) {
             if (!hopperBigLock) {
                 sprites.add( new HopperBig(this.getWidth(), this.getHeight(), 0, this.getHeight()+5) );
                 hopperBigLock = true;
@@ -248,12 +247,12 @@ public class MCCanvas extends GameCanvas {
         }
         // The lock is released 2 seconds earlier in remaining time (that is, before the launch
         // moment), so it is already free when the countdown reaches the launch value.
-        if ((playminutes == launchHopperBig[0]+2) || (playminutes == launchHopperBig[1]+2)) {
+        if ((remainingSeconds == launchHopperBig[0]+2) || (remainingSeconds == launchHopperBig[1]+2)) {
             hopperBigLock = false;
         }
 
         // If we run out of game time, or the game is already over, GAME OVER...
-        if (((playminutes <= 0) )
+        if (((remainingSeconds <= 0) )
                ||
             (MarsHopper.isGameOver)
             )
@@ -384,8 +383,7 @@ public class MCCanvas extends GameCanvas {
     public int RandomY(int maxY) {
         // Returns 0..maxY-1; the remainder can be negative, so abs folds it into range. maxY must
         // not be 0.
-        int y = Math.abs(rand.nextInt() % maxY);
-        return y;
+        return Math.abs(rand.nextInt() % maxY);
     }
 
     /** Returns a Random X position */
@@ -407,8 +405,7 @@ public class MCCanvas extends GameCanvas {
     public int RandomSpeed(int v1, int v2) {
         // Returns v1..v2-1, never v2 itself; v2 must be greater than v1, or the modulo by zero
         // throws.
-        int z = v1 + Math.abs(rand.nextInt() % (v2 - v1));
-        return z;
+        return v1 + Math.abs(rand.nextInt() % (v2 - v1));
     }
 
     /** Adds a number of new hopper
@@ -551,8 +548,8 @@ public class MCCanvas extends GameCanvas {
         }
     }
 
-    /** Gives the timer task access to the sprites */
-    public static final MCVector getSprites(MCCanvas canvas) {
-        return canvas.sprites;
+    /** The sprites of the current game */
+    public MCVector getSprites() {
+        return sprites;
     }
 }

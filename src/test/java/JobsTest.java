@@ -16,7 +16,7 @@ public class JobsTest {
     /** Shoots a Hopper7 (100 points) placed under the reticule, with the timer task held still. */
     static void shootHopper(MCCanvas canvas) {
         Game.freeze();
-        MCVector sprites = MCCanvas.getSprites(canvas);
+        MCVector sprites = canvas.getSprites();
         Sprite cross = (Sprite) Game.field(canvas, "cross");
         // only the new hopper may stand under the reticule
         for (int i = sprites.size() - 1; i >= 0; i--) {
@@ -86,7 +86,7 @@ public class JobsTest {
         Game.start();
         Game.menu(0);
         MCCanvas canvas = Game.shown(MCCanvas.class);
-        MCVector sprites = MCCanvas.getSprites(canvas);
+        MCVector sprites = canvas.getSprites();
         int crosses = 0, layers = 0, rocks = 0, spawned = 0;
         for (int i = 0; i < sprites.size(); i++) {
             Object sprite = sprites.elementAt(i);
@@ -145,7 +145,7 @@ public class JobsTest {
     @Test
     public void job7NewGameResetsTheGame() {
         MCCanvas canvas = Game.play();
-        MCVector sprites = MCCanvas.getSprites(canvas);
+        MCVector sprites = canvas.getSprites();
         MCCanvas.score = 300;
         MCCanvas.munition = 0;
         canvas.timestart = System.currentTimeMillis() - MCCanvas.playtime * 1000L;
@@ -161,7 +161,7 @@ public class JobsTest {
         assertEquals(5, MCCanvas.munition);
         assertFalse(MarsHopper.isGameOver);
         assertTrue(System.currentTimeMillis() - canvas.timestart < 1000);
-        assertNotSame(sprites, MCCanvas.getSprites(canvas));
-        assertEquals(21, MCCanvas.getSprites(canvas).size());
+        assertNotSame(sprites, canvas.getSprites());
+        assertEquals(21, canvas.getSprites().size());
     }
 }

@@ -32,7 +32,7 @@ public class MCCanvasTest {
         // each rock stands at its x on the ground, and the right end shows the farthest one
         Game.waitFor(() -> {
             int farthestShown = 0;
-            for (Object sprite : MCCanvas.getSprites(canvas).toArray()) {
+            for (Object sprite : canvas.getSprites().toArray()) {
                 if (!(sprite instanceof Rock)) continue;
                 Rock rock = (Rock) sprite;
                 int x = rock.getXPosition() - MCCanvas.mars2.getXPosition();
@@ -67,7 +67,7 @@ public class MCCanvasTest {
     @Test
     public void theGameEndsWhenTheBigHopperStandsSixSeconds() {
         MCCanvas canvas = Game.play();
-        MCCanvas.getSprites(canvas).add(new HopperBig(240, 320, 0, 320));
+        canvas.getSprites().add(new HopperBig(240, 320, 0, 320));
         assertFalse(MarsHopper.isGameOver);
         HopperBig.Launch = System.currentTimeMillis() - 6000;
         Game.waitFor(() -> MarsHopper.isGameOver);
