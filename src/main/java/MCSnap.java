@@ -16,7 +16,7 @@ public class MCSnap extends GameCanvas {
   /**
    * Set once in the constructor; the load task calls back through it to switch screens.
    */
-  private MarsHopper hopper = null;
+  private MarsHopper midlet = null;
 	private Timer timer = null;
 	
 	// Static logo and splash image.
@@ -29,7 +29,7 @@ public class MCSnap extends GameCanvas {
     // Passing true suppresses key events for the game keys on this screen, which takes no input
     // anyway.
     super(true);
-  	hopper = app;
+  	midlet = app;
 
   	setFullScreenMode(true);
   	Localization.init();
@@ -106,8 +106,8 @@ public class MCSnap extends GameCanvas {
         loadResources();
   			
         // Show the menu screen.
-          hopper.setDisplayable(
-          		new MCSplash(hopper));
+          midlet.setDisplayable(
+          		new MCSplash(midlet));
           // The task runs once; cancelling the timer then ends its thread.
           timer.cancel();
         }
@@ -116,8 +116,4 @@ public class MCSnap extends GameCanvas {
 		// The one second delay lets the logo be shown before the loading starts.
 		timer.schedule(run, 1000);
 	}	
-	// Accessor for the owning MIDlet.
-	public static final MarsHopper getHopper(MCSnap screen) {
-		return screen.hopper;
-	}
 }

@@ -19,7 +19,7 @@ public class MCSplash extends GameCanvas {
 	 * Created on the first "new game" and kept afterwards, so later games reuse the same canvas.
 	 */
 	private MCCanvas gameCanvas = null;
-  private MarsHopper hopper = null;
+  private MarsHopper midlet = null;
   public Timer timer;
 
   // Progress of loading.
@@ -44,7 +44,7 @@ public class MCSplash extends GameCanvas {
   public MCSplash(MarsHopper app){
     // Passing false so keyPressed() gets every key, including game keys.
     super(false);
-  	hopper = app;
+  	midlet = app;
 	  setFullScreenMode(true);
 
   	// Start timer to load resources etc.
@@ -68,7 +68,7 @@ public class MCSplash extends GameCanvas {
 	        // At 40, about two seconds in, the canvas resources are loaded on this timer thread
 	        // and progress jumps to 70.
 	        if (progress == 40) {
-	          loadResources3();
+	          loadCanvasResources();
 	          progress = 70;	      
 					}
           
@@ -83,7 +83,7 @@ public class MCSplash extends GameCanvas {
   }
 
 	// Loads the game canvas resources.
-  public void loadResources3(){
+  public void loadCanvasResources(){
     MCCanvas.initResources();
   }
 
@@ -113,35 +113,35 @@ public class MCSplash extends GameCanvas {
           if(menuIndex == 0) {
             // Resume: shift the start time by the length of the pause, so time spent paused is not
             // counted.
-            if (MarsHopper.gamePaused == true) {
+            if (MarsHopper.gamePaused) {
               MarsHopper.gamePaused = false;
               // Relies on gameCanvas already existing whenever gamePaused is true.
               gameCanvas.timestart += (System.currentTimeMillis() - gameCanvas.timepause);
-              hopper.setDisplayable(gameCanvas);
+              midlet.setDisplayable(gameCanvas);
             } else if (gameCanvas == null){
               // New instance.
               gameCanvas = 
-                  new MCCanvas(hopper, this);
+                  new MCCanvas(midlet, this);
               MarsHopper.gamePaused = false;
               MarsHopper.isGameOver = false;
-              hopper.setDisplayable(gameCanvas);
+              midlet.setDisplayable(gameCanvas);
             } else {
               // Restart.
               gameCanvas.newGame();
-              hopper.setDisplayable(gameCanvas);
+              midlet.setDisplayable(gameCanvas);
             }
           }
           // Instructions...
           if(menuIndex == 1) {
-            hopper.setDisplayable(new MCInstruction(Localization.TXT_INSTRUCTIONS, hopper, this));
+            midlet.setDisplayable(new MCInstruction(Localization.TXT_INSTRUCTIONS, midlet, this));
           }
           // HighScore
           if(menuIndex == 2) {
-          	hopper.setDisplayable(new MCScore(hopper, this));
+          	midlet.setDisplayable(new MCScore(midlet, this));
           }
           // Exit
           if(menuIndex == 3) {
-            hopper.notifyDestroyed();
+            midlet.notifyDestroyed();
           }
           break;
       }
@@ -172,8 +172,7 @@ public class MCSplash extends GameCanvas {
 
   	} else { 
 	    // Draw menu options.
-	    int x, y, h, i;
-	    x = y = h = i = 0;
+	    int h, i;
 
     	// Attach font and scale.
 	    g.setFont(Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_BOLD, Font.SIZE_MEDIUM));
@@ -207,20 +206,9 @@ public class MCSplash extends GameCanvas {
   	}
   }
   
-  // Static accessors for the loading state.
-  public final static int getPhase(MCSplash splash) {
-  	return splash.phase;
+  // Accessor for the loading state.
+  public int getPhase() {
+  	return phase;
   }
-	public final static int getProgress(MCSplash splash) {
-		return splash.progress;
-	}
-	public final static int setProgress(MCSplash splash, int value){
-		splash.progress = value;
-		return value;
-	}
-	public final static int setPhase(MCSplash splash, int value){
-		splash.phase = value;
-		return value;
-	}
 
 }

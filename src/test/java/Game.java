@@ -23,7 +23,7 @@ public class Game {
             Headless.main(new String[] {"--usesystemclassloader", "--resizableDevice", "240", "320", "MarsHopper"});
             waitFor(() -> MIDletBridge.getCurrentMIDlet() instanceof MarsHopper);
             midlet = (MarsHopper) MIDletBridge.getCurrentMIDlet();
-            waitFor(() -> current() instanceof MCSplash && MCSplash.getPhase((MCSplash) current()) == 1);
+            waitFor(() -> current() instanceof MCSplash && ((MCSplash) current()).getPhase() == 1);
             splash = (MCSplash) current();
         }
         return midlet;
