@@ -37,7 +37,7 @@ public class Explosion extends Sprite {
 
         // once the last frame is reached, flag the animation as finished
         if (frame >= frames.length - 1) {
-            rc |= 1;
+            rc |= REMOVE;
         } else {
             // next frame of animation
             nextFrame();

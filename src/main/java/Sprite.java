@@ -8,7 +8,7 @@ import javax.microedition.lcdui.Image;
 public class Sprite {
 
     /** bit of the update result that asks for removal */
-    private static final int REMOVE = 1;
+    protected static final int REMOVE = 1;
 
     /** bounds actions */
     private static final int BOUNDS_STOP = 0;

@@ -49,7 +49,7 @@ public class SpriteVector extends Vector {
      */
     public synchronized void update() {
         for (int i = 0; i < size(); ) {
-            if ((((Sprite)elementAt(i)).update() & 1) != 0) {
+            if ((((Sprite)elementAt(i)).update() & Sprite.REMOVE) != 0) {
                 removeElementAt(i);
             } else {
                 i++;
